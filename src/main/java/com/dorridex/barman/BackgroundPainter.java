@@ -1,0 +1,19 @@
+package com.dorridex.barman;
+
+import javax.microedition.lcdui.Graphics;
+
+final class BackgroundPainter implements unnamed.Painter
+{
+	private GameScreen game;
+
+	BackgroundPainter(GameScreen game) {
+		this.game = game;
+	}
+
+	/**
+	 * Anchor 20 is TOP | LEFT, so the image is drawn from the top-left corner.
+	 */
+	public final void paint(final Graphics graphics) {
+		graphics.drawImage(GameScreen.getBackgroundImage(this.game), 0, 0, 20);
+	}
+}

@@ -1,0 +1,30 @@
+package com.dorridex.barman;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Image;
+
+final class ResetTask extends TimerTask
+{
+	private GameScreen game;
+
+	ResetTask(final GameScreen game) {
+		this.game = game;
+	}
+
+	@Override
+	public final void run() {
+		final Object lock = GameScreen.getLock(this.game);
+		// Everything is reset under the game lock, and the pending task is cleared before
+		// startLevel, so the new level begins idle.
+		synchronized (lock) {
+			GameScreen.setState(this.game, 0);
+			GameScreen.getOverlay(this.game).clear();
+			GameScreen.setTransitionImage(this.game, (Image)null);
+			GameScreen.setIdle(this.game, true);
+			GameScreen.setPendingTask(this.game, (TimerTask)null);
+			System.gc();
+			this.game.startLevel();
+		}
+	}
+}
