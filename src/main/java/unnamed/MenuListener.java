@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MenuListener
+{
+	void menuSelected(ListMenu menu);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Called every frame, before the repaint.
+ */
+public interface UpdateListener
+{
+	void update();
+}
