@@ -97,7 +97,7 @@ public final class ListMenu implements Painter, InputListener, UpdateListener
 		graphics.setFont(font);
 		for (int i = this.first; i <= this.last; ++i) {
 			graphics.setColor(i == this.selected ? 0xFFFF00 : 0xFFFFFF);
-			graphics.drawString(this.items[i].text, width / 2, top + (i - this.first) * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
+			graphics.drawString(this.items[i].getText(), width / 2, top + (i - this.first) * font.getHeight(), Graphics.TOP | Graphics.HCENTER);
 		}
 	}
 }

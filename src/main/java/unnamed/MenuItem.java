@@ -2,10 +2,14 @@ package unnamed;
 
 public final class MenuItem
 {
-	String text;
+	private String text;
 
 	public MenuItem(final String text) {
 		this.text = text;
+	}
+
+	public final String getText() {
+		return this.text;
 	}
 
 	public final void setText(final String text) {
