@@ -105,6 +105,13 @@ abstract class GameScreen implements unnamed.Painter, unnamed.InputListener, unn
 		return (row * this.height + this.rowCount - 1) / this.rowCount;
 	}
 
+	/**
+	 * The glass goes just left of the barman.
+	 */
+	private int glassX() {
+		return this.barman.getX() - getGlassImage(this).getWidth();
+	}
+
 	public final void paint(final Graphics graphics) {
 		graphics.translate(this.x, this.y);
 		this.backgroundPainter.paint(graphics);
@@ -112,7 +119,7 @@ abstract class GameScreen implements unnamed.Painter, unnamed.InputListener, unn
 		this.barman.paint(graphics);
 		final Accumulator glass = this.glass;
 		if (glass != null) {
-			graphics.drawImage(getGlassImage(this), this.barman.getX() - getGlassImage(this).getWidth(), glass.ticks, 20);
+			graphics.drawImage(getGlassImage(this), this.glassX(), glass.ticks, 20);
 		}
 		this.round.paint(graphics);
 		this.statusPainter.paint(graphics);
@@ -170,7 +177,7 @@ abstract class GameScreen implements unnamed.Painter, unnamed.InputListener, unn
 				}
 				game.overlay.removeSprite(customer);
 				game.points += 10;
-				game.round.popups.addElement(new Popup(game, getGlassImage(game), game.barman.getX() - getGlassImage(game).getWidth(), glass.ticks));
+				game.round.popups.addElement(new Popup(game, getGlassImage(game), game.glassX(), glass.ticks));
 			}
 			for (int i = 0; i < game.overlay.getSpriteCount(); ++i) {
 				game.overlay.getSprite(i).steady = game.bonusTimeLeft >= 3;
