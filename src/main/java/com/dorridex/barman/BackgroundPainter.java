@@ -10,10 +10,7 @@ final class BackgroundPainter implements unnamed.Painter
 		this.game = game;
 	}
 
-	/**
-	 * Anchor 20 is TOP | LEFT, so the image is drawn from the top-left corner.
-	 */
 	public final void paint(final Graphics graphics) {
-		graphics.drawImage(GameScreen.getBackgroundImage(this.game), 0, 0, 20);
+		graphics.drawImage(GameScreen.getBackgroundImage(this.game), 0, 0, Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -46,6 +46,6 @@ final class Barman implements unnamed.Painter
 
 	public final void paint(final Graphics graphics) {
 		final int frameWidth = this.image.getWidth() / 6;
-		graphics.drawRegion(this.image, this.state * frameWidth, 0, frameWidth, this.image.getHeight(), 0, this.getX(), this.game.bandTop(this.row), 20);
+		graphics.drawRegion(this.image, this.state * frameWidth, 0, frameWidth, this.image.getHeight(), 0, this.getX(), this.game.bandTop(this.row), Graphics.TOP | Graphics.LEFT);
 	}
 }

@@ -119,7 +119,7 @@ abstract class GameScreen implements unnamed.Painter, unnamed.InputListener, unn
 		this.barman.paint(graphics);
 		final Accumulator glass = this.glass;
 		if (glass != null) {
-			graphics.drawImage(getGlassImage(this), this.glassX(), glass.ticks, 20);
+			graphics.drawImage(getGlassImage(this), this.glassX(), glass.ticks, Graphics.TOP | Graphics.LEFT);
 		}
 		this.round.paint(graphics);
 		this.statusPainter.paint(graphics);

@@ -29,7 +29,7 @@ final class Popup implements unnamed.Painter
 
 	public final void paint(final Graphics graphics) {
 		if (this.riseTask != null) {
-			graphics.drawImage(this.image, this.x, this.y, 20);
+			graphics.drawImage(this.image, this.x, this.y, Graphics.TOP | Graphics.LEFT);
 			GameScreen.getSmallFont(this.game).drawString(graphics, "+10", this.x, this.y + this.image.getHeight(), -1, -16777216, 0);
 		}
 	}

@@ -39,7 +39,7 @@ public final class SpriteLayer implements unnamed.Painter
         for (int i = 0, size = this.sprites.size(); i < size; ++i) {
             final Sprite sprite;
             if ((sprite = (Sprite)this.sprites.elementAt(i)).steady) {
-                graphics.drawImage(this.image, sprite.x, sprite.y, 20);
+                graphics.drawImage(this.image, sprite.x, sprite.y, Graphics.TOP | Graphics.LEFT);
             }
             // non-steady sprites are drawn every other frame, so they blink
             else if (sprite.visible) {
@@ -47,7 +47,7 @@ public final class SpriteLayer implements unnamed.Painter
                 sprite.visible = false;
             }
             else {
-                graphics.drawImage(this.image, sprite.x, sprite.y, 20);
+                graphics.drawImage(this.image, sprite.x, sprite.y, Graphics.TOP | Graphics.LEFT);
                 sprite.visible = true;
             }
         }
