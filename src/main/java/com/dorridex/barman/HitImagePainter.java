@@ -24,6 +24,6 @@ final class HitImagePainter implements unnamed.Painter
 			}
 			catch (IOException ex) {}
 		}
-		unnamed.ImageUtil.drawCentered(graphics, this.hitImage, this.game.width, this.game.height, -16777216);
+		unnamed.ImageUtil.drawCentered(graphics, this.hitImage, this.game.width, this.game.height, 0xFF000000);
 	}
 }

@@ -19,7 +19,7 @@ final class LevelCompletedPainter implements unnamed.Painter
 		final int topWidth = GameScreen.getLargeFont(this.game).stringWidth(top);
 		final String bottom = "COMPLETED";
 		final int bottomWidth = GameScreen.getLargeFont(this.game).stringWidth(bottom);
-		GameScreen.getLargeFont(this.game).drawOutlinedString(graphics, top, this.game.width / 2 - topWidth / 2, this.game.height / 2 - GameScreen.getLargeFont(this.game).getHeight() / 2, -1, -65536, 0);
-		GameScreen.getLargeFont(this.game).drawOutlinedString(graphics, bottom, this.game.width / 2 - bottomWidth / 2, this.game.height / 2 + GameScreen.getLargeFont(this.game).getHeight() / 2, -1, -65536, 0);
+		GameScreen.getLargeFont(this.game).drawOutlinedString(graphics, top, this.game.width / 2 - topWidth / 2, this.game.height / 2 - GameScreen.getLargeFont(this.game).getHeight() / 2, 0xFFFFFFFF, 0xFFFF0000, 0);
+		GameScreen.getLargeFont(this.game).drawOutlinedString(graphics, bottom, this.game.width / 2 - bottomWidth / 2, this.game.height / 2 + GameScreen.getLargeFont(this.game).getHeight() / 2, 0xFFFFFFFF, 0xFFFF0000, 0);
 	}
 }

@@ -30,7 +30,7 @@ final class Popup implements unnamed.Painter
 	public final void paint(final Graphics graphics) {
 		if (this.riseTask != null) {
 			graphics.drawImage(this.image, this.x, this.y, Graphics.TOP | Graphics.LEFT);
-			GameScreen.getSmallFont(this.game).drawString(graphics, "+10", this.x, this.y + this.image.getHeight(), -1, -16777216, 0);
+			GameScreen.getSmallFont(this.game).drawString(graphics, "+10", this.x, this.y + this.image.getHeight(), 0xFFFFFFFF, 0xFF000000, 0);
 		}
 	}
 
