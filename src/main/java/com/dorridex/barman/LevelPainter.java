@@ -18,7 +18,7 @@ final class LevelPainter implements unnamed.Painter
 		final String top = "LEVEL";
 		final int topWidth = GameScreen.getLargeFont(this.game).stringWidth(top);
 		// The level number as decimal text.
-		final String bottom = new StringBuffer(String.valueOf(GameScreen.getLevel(this.game))).toString();
+		final String bottom = String.valueOf(GameScreen.getLevel(this.game));
 		final int bottomWidth = GameScreen.getLargeFont(this.game).stringWidth(bottom);
 		GameScreen.getLargeFont(this.game).drawOutlinedString(graphics, top, this.game.width / 2 - topWidth / 2, this.game.height / 2 - GameScreen.getLargeFont(this.game).getHeight() / 2, 0xFFFFFFFF, 0xFFFF0000, 0);
 		GameScreen.getLargeFont(this.game).drawOutlinedString(graphics, bottom, this.game.width / 2 - bottomWidth / 2, this.game.height / 2 + GameScreen.getLargeFont(this.game).getHeight() / 2, 0xFFFFFFFF, 0xFFFF0000, 0);
