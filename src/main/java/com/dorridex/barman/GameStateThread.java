@@ -1,7 +1,5 @@
 package com.dorridex.barman;
 
-import javax.microedition.lcdui.Displayable;
-
 /**
  * Runs the action for the selected menu entry, indices 0 to 6; any other index does nothing.
  */
@@ -31,8 +29,8 @@ final class GameStateThread extends Thread
                 // reaches the old screen or a half-built game.
                 case 5: {
                         BarmanMidlet.getSoundPlayer(this.midlet).stop();
-                        BarmanMidlet.setInputListener(this.midlet, (unnamed.InputListener)null);
-                        BarmanMidlet.setUpdateListener(this.midlet, (unnamed.UpdateListener)null);
+                        BarmanMidlet.setInputListener(this.midlet, null);
+                        BarmanMidlet.setUpdateListener(this.midlet, null);
                         BarmanMidlet.getRenderer(this.midlet).clearPainters();
                         BarmanMidlet.setFreeGame(this.midlet, new FreeGame());
                         BarmanMidlet.getFreeGame(this.midlet).setMidlet(this.target);
@@ -40,20 +38,20 @@ final class GameStateThread extends Thread
                         BarmanMidlet.getFreeGame(this.midlet).setSounds(BarmanMidlet.getSounds(this.midlet));
                         // The game area is one pixel narrower than the canvas and uses its full
                         // height.
-                        BarmanMidlet.getFreeGame(this.midlet).setSize(((Displayable)BarmanMidlet.getCanvas(this.midlet)).getWidth() - 1, ((Displayable)BarmanMidlet.getCanvas(this.midlet)).getHeight());
+                        BarmanMidlet.getFreeGame(this.midlet).setSize(BarmanMidlet.getCanvas(this.midlet).getWidth() - 1, BarmanMidlet.getCanvas(this.midlet).getHeight());
                         BarmanMidlet.getFreeGame(this.midlet).setPosition(0, 0);
                         BarmanMidlet.getFreeGame(this.midlet).init();
                         BarmanMidlet.getRenderer(this.midlet).addPainter(BarmanMidlet.getFreeGame(this.midlet));
                         // Listeners are attached last, only after init and painter registration,
                         // so the first event finds a ready game.
-                        BarmanMidlet.setInputListener(this.midlet, (unnamed.InputListener)BarmanMidlet.getFreeGame(this.midlet));
-                        BarmanMidlet.setUpdateListener(this.midlet, (unnamed.UpdateListener)BarmanMidlet.getFreeGame(this.midlet));
+                        BarmanMidlet.setInputListener(this.midlet, BarmanMidlet.getFreeGame(this.midlet));
+                        BarmanMidlet.setUpdateListener(this.midlet, BarmanMidlet.getFreeGame(this.midlet));
                         return;
                 }
                 case 4: {
                         BarmanMidlet.getSoundPlayer(this.midlet).stop();
-                        BarmanMidlet.setInputListener(this.midlet, (unnamed.InputListener)null);
-                        BarmanMidlet.setUpdateListener(this.midlet, (unnamed.UpdateListener)null);
+                        BarmanMidlet.setInputListener(this.midlet, null);
+                        BarmanMidlet.setUpdateListener(this.midlet, null);
                         BarmanMidlet.getRenderer(this.midlet).clearPainters();
                         // Unlike the free game, the level game also gets game data and the shared
                         // timer. It is set to level 0 and started before its listeners are
@@ -63,14 +61,14 @@ final class GameStateThread extends Thread
                         BarmanMidlet.getLevelGame(this.midlet).setImages(BarmanMidlet.getImages(this.midlet));
                         BarmanMidlet.getLevelGame(this.midlet).setSounds(BarmanMidlet.getSounds(this.midlet));
                         BarmanMidlet.getLevelGame(this.midlet).setTimer(BarmanMidlet.getTimer(this.midlet));
-                        BarmanMidlet.getLevelGame(this.midlet).setSize(((Displayable)BarmanMidlet.getCanvas(this.midlet)).getWidth() - 1, ((Displayable)BarmanMidlet.getCanvas(this.midlet)).getHeight());
+                        BarmanMidlet.getLevelGame(this.midlet).setSize(BarmanMidlet.getCanvas(this.midlet).getWidth() - 1, BarmanMidlet.getCanvas(this.midlet).getHeight());
                         BarmanMidlet.getLevelGame(this.midlet).setPosition(0, 0);
                         BarmanMidlet.getLevelGame(this.midlet).init();
                         BarmanMidlet.getLevelGame(this.midlet).setLevel(0);
                         BarmanMidlet.getRenderer(this.midlet).addPainter(BarmanMidlet.getLevelGame(this.midlet));
                         BarmanMidlet.getLevelGame(this.midlet).start();
-                        BarmanMidlet.setInputListener(this.midlet, (unnamed.InputListener)BarmanMidlet.getLevelGame(this.midlet));
-                        BarmanMidlet.setUpdateListener(this.midlet, (unnamed.UpdateListener)BarmanMidlet.getLevelGame(this.midlet));
+                        BarmanMidlet.setInputListener(this.midlet, BarmanMidlet.getLevelGame(this.midlet));
+                        BarmanMidlet.setUpdateListener(this.midlet, BarmanMidlet.getLevelGame(this.midlet));
                         return;
                 }
                 case 3: {
@@ -96,8 +94,8 @@ final class GameStateThread extends Thread
                         BarmanMidlet.getScoreTable(this.midlet).show(BarmanMidlet.getScores(this.midlet), 0);
                         BarmanMidlet.getRenderer(this.midlet).clearPainters();
                         BarmanMidlet.getMenu(this.midlet).showScores();
-                        BarmanMidlet.setInputListener(this.midlet, (unnamed.InputListener)BarmanMidlet.getMenu(this.midlet));
-                        BarmanMidlet.setUpdateListener(this.midlet, (unnamed.UpdateListener)BarmanMidlet.getMenu(this.midlet));
+                        BarmanMidlet.setInputListener(this.midlet, BarmanMidlet.getMenu(this.midlet));
+                        BarmanMidlet.setUpdateListener(this.midlet, BarmanMidlet.getMenu(this.midlet));
                         return;
                 }
                 // Returns to the main menu, which then takes both input and updates.
@@ -105,8 +103,8 @@ final class GameStateThread extends Thread
                         BarmanMidlet.getSoundPlayer(this.midlet).stop();
                         BarmanMidlet.getRenderer(this.midlet).clearPainters();
                         BarmanMidlet.getMenu(this.midlet).showMain();
-                        BarmanMidlet.setInputListener(this.midlet, (unnamed.InputListener)BarmanMidlet.getMenu(this.midlet));
-                        BarmanMidlet.setUpdateListener(this.midlet, (unnamed.UpdateListener)BarmanMidlet.getMenu(this.midlet));
+                        BarmanMidlet.setInputListener(this.midlet, BarmanMidlet.getMenu(this.midlet));
+                        BarmanMidlet.setUpdateListener(this.midlet, BarmanMidlet.getMenu(this.midlet));
                         break;
                 }
                 }

@@ -7,15 +7,15 @@ final class ProgressTask extends TimerTask
 	private Accumulator counter;
 	private GameScreen game;
 
-	ProgressTask(final GameScreen game, final Object counter) {
+	ProgressTask(final GameScreen game, final Accumulator counter) {
 		this.game = game;
-		this.counter = (Accumulator)counter;
+		this.counter = counter;
 	}
 
 	public final void run() {
 		// This is the row band of the current fill. For example, 4 rows, height 200 and 120 ticks
 		// give row 2.
-		final int row = (int)((float)(GameScreen.getRowCount(this.game) * this.counter.ticks) / this.game.height);
+		final int row = GameScreen.getRowCount(this.game) * this.counter.ticks / this.game.height;
 		++this.counter.ticks;
 		// Filling stops once ticks plus glass height reach the bottom of that band, which is 150
 		// in the example.

@@ -2,8 +2,6 @@ package com.dorridex.barman;
 
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Image;
-
 final class ResetTask extends TimerTask
 {
 	private GameScreen game;
@@ -20,9 +18,9 @@ final class ResetTask extends TimerTask
 		synchronized (lock) {
 			GameScreen.setState(this.game, 0);
 			GameScreen.getOverlay(this.game).clear();
-			GameScreen.setTransitionImage(this.game, (Image)null);
+			GameScreen.setTransitionImage(this.game, null);
 			GameScreen.setIdle(this.game, true);
-			GameScreen.setPendingTask(this.game, (TimerTask)null);
+			GameScreen.setPendingTask(this.game, null);
 			System.gc();
 			this.game.startLevel();
 		}

@@ -17,7 +17,7 @@ final class RoundEndTask extends TimerTask
         // round begins.
         synchronized (lock) {
             GameScreen.getRound(this.game).reset();
-            GameScreen.setPendingTask(this.game, (TimerTask)null);
+            GameScreen.setPendingTask(this.game, null);
             GameScreen.setIdle(this.game, true);
             GameScreen.beginRound(this.game);
             GameScreen.getRound(this.game).start();

@@ -1,6 +1,5 @@
 package com.dorridex.barman;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 final class SplashPainter implements unnamed.Painter
@@ -13,6 +12,6 @@ final class SplashPainter implements unnamed.Painter
 
 	public final void paint(final Graphics graphics) {
 		// The splash is centred on the full canvas size, not on a game area.
-		unnamed.ImageUtil.drawCentered(graphics, BarmanMidlet.getSplashImage(this.splashTask.midlet), ((Displayable)BarmanMidlet.getCanvas(this.splashTask.midlet)).getWidth(), ((Displayable)BarmanMidlet.getCanvas(this.splashTask.midlet)).getHeight(), 0);
+		unnamed.ImageUtil.drawCentered(graphics, BarmanMidlet.getSplashImage(this.splashTask.midlet), BarmanMidlet.getCanvas(this.splashTask.midlet).getWidth(), BarmanMidlet.getCanvas(this.splashTask.midlet).getHeight(), 0);
 	}
 }

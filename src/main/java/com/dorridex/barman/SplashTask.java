@@ -18,7 +18,7 @@ final class SplashTask extends TimerTask
 		BarmanMidlet.getRenderer(this.midlet).clearPainters();
 		// The logo is released and collected before the splash loads, so the two images need not
 		// coexist.
-		BarmanMidlet.setLogoImage(this.midlet, (Image)null);
+		BarmanMidlet.setLogoImage(this.midlet, null);
 		System.gc();
 		try {
 			BarmanMidlet.setSplashImage(this.midlet, Image.createImage(unnamed.Resources.get("splash.png")));
