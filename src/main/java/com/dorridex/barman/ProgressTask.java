@@ -23,9 +23,7 @@ final class ProgressTask extends TimerTask
 			if (GameScreen.isSoundEnabled(this.game)) {
 				GameScreen.playSound(this.game, "/sounds/glass.mp3");
 			}
-			final Accumulator counter = this.counter;
-			boolean finished = true;
-			counter.finished = finished;
+			this.counter.finished = true;
 			GameScreen.getBarman(this.game).stop();
 			GameScreen.getBarman(this.game).setState(5);
 			this.cancel();

@@ -12,10 +12,9 @@ final class ResetTask extends TimerTask
 
 	@Override
 	public final void run() {
-		final Object lock = GameScreen.getLock(this.game);
 		// Everything is reset under the game lock, and the pending task is cleared before
 		// startLevel, so the new level begins idle.
-		synchronized (lock) {
+		synchronized (GameScreen.getLock(this.game)) {
 			GameScreen.setState(this.game, 0);
 			GameScreen.getOverlay(this.game).clear();
 			GameScreen.setTransitionImage(this.game, null);

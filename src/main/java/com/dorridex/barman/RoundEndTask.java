@@ -12,10 +12,9 @@ final class RoundEndTask extends TimerTask
     
     @Override
     public final void run() {
-        final Object lock = GameScreen.getLock(this.game);
         // Under the game lock, the round is reset and the game is marked idle before the next
         // round begins.
-        synchronized (lock) {
+        synchronized (GameScreen.getLock(this.game)) {
             GameScreen.getRound(this.game).reset();
             GameScreen.setPendingTask(this.game, null);
             GameScreen.setIdle(this.game, true);

@@ -37,8 +37,8 @@ public final class SpriteLayer implements unnamed.Painter
     public final synchronized void paint(final Graphics graphics) {
         // Caching the size is safe because adds and removes cannot run during paint.
         for (int i = 0, size = this.sprites.size(); i < size; ++i) {
-            final Sprite sprite;
-            if ((sprite = (Sprite)this.sprites.elementAt(i)).steady) {
+            final Sprite sprite = (Sprite)this.sprites.elementAt(i);
+            if (sprite.steady) {
                 graphics.drawImage(this.image, sprite.x, sprite.y, Graphics.TOP | Graphics.LEFT);
             }
             // non-steady sprites are drawn every other frame, so they blink
