@@ -5,13 +5,13 @@ package com.dorridex.barman;
  */
 final class GameStateThread extends Thread
 {
-    private final unnamed.ListMenu state;
+    private final unnamed.ListMenu menu;
     private BarmanMidlet midlet;
     private final BarmanMidlet target;
 
-    GameStateThread(BarmanMidlet midlet, unnamed.ListMenu state, BarmanMidlet target) {
+    GameStateThread(BarmanMidlet midlet, unnamed.ListMenu menu, BarmanMidlet target) {
         this.midlet = midlet;
-        this.state = state;
+        this.menu = menu;
         this.target = target;
     }
 
@@ -20,7 +20,7 @@ final class GameStateThread extends Thread
         // Selections are ignored until the midlet is marked ready, which happens when the splash
         // is dismissed.
         if (BarmanMidlet.isReady(this.midlet)) {
-                switch (this.state.getSelectedIndex()) {
+                switch (this.menu.getSelectedIndex()) {
                 case 6: {
                         BarmanMidlet.quit(this.midlet);
                         return;
